@@ -15,6 +15,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+
 import butterknife.ButterKnife;
 
 import java.io.File;
@@ -36,13 +39,11 @@ import unnamed.AdRequest;
 import unnamed.AdSize;
 import unnamed.AdView;
 import unnamed.AppToolbar;
-import unnamed.BaseFragmentActivity;
 import unnamed.BottomMenuClickListener;
 import unnamed.CardItem;
 import unnamed.ContentKeys;
 import unnamed.ErrorLog;
 import unnamed.FinishedHandler;
-import unnamed.FragmentTransaction;
 import unnamed.HomeClickListener;
 import unnamed.JsonListParser;
 import unnamed.LockClickListener;
@@ -61,7 +62,7 @@ import unnamed.TopMenuClickListener;
 import unnamed.UiHandler;
 import unnamed.UnlockClickListener;
 
-public class LanguageActivity extends BaseFragmentActivity {
+public class LanguageActivity extends FragmentActivity {
 
     /**
      * MotherLanguageActivity writes "language" into this same "Score" preferences file by literal
@@ -160,8 +161,8 @@ public class LanguageActivity extends BaseFragmentActivity {
         fragment.attach(this, uiHandler);
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.a(R.id.container, fragment);
-        ft.b();
+        ft.replace(R.id.container, fragment);
+        ft.commit();
     }
 
 
@@ -176,7 +177,7 @@ public class LanguageActivity extends BaseFragmentActivity {
         editor.putInt("total_score", ScoreManager.getTotalScore());
 
         editor.putInt("key", globalClass.unlockKey);
-        editor.putFloat("level", ScoreManager.getLevelValue());
+        editor.putFloat("level", ScoreManager.getLevel());
         editor.putBoolean("complete", globalClass.getFullVersion());
 
         editor.commit();

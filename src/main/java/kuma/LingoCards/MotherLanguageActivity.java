@@ -64,7 +64,7 @@ public class MotherLanguageActivity extends Activity {
         this.otherLanguages = new ArrayList<LanguageEntry>();
 
         // every language except the one this app teaches
-        for (int playNumber = 0; playNumber < globalClass.getLanguages().subList(1, 52).size(); playNumber++)
+        for (int playNumber = 0; playNumber < globalClass.getLanguages().size(); playNumber++)
             if (!globalClass.getLanguages().get(playNumber).get("code").equals(resources.getString(R.string.languageCode)))
                 this.otherLanguages.add(globalClass.getLanguages().get(playNumber));
 

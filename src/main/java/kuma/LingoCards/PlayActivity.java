@@ -23,6 +23,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
@@ -35,11 +37,10 @@ import kuma.LingoCards.Global.AllFunction;
 import kuma.LingoCards.Global.GlobalClass;
 import kuma.lingocards.indonesian.R;
 
-import unnamed.AccessCheck;
 import unnamed.AudioRecorder;
 import unnamed.BottomHomeClickListener;
 import unnamed.CardItem;
-import unnamed.DebugLog;
+import unnamed.ErrorLog;
 import unnamed.FeedbackCancelListener;
 import unnamed.FeedbackClickListener;
 import unnamed.FeedbackOkListener;
@@ -47,10 +48,10 @@ import unnamed.FinishedHandler;
 import unnamed.HelperAssistClickListener;
 import unnamed.HelperHomeClickListener;
 import unnamed.HelperModeClickListener;
-import unnamed.Jk;
+import unnamed.AdRequest;
 import unnamed.JsonRecord;
-import unnamed.Kk;
-import unnamed.Lk;
+import unnamed.AdSize;
+import unnamed.AdView;
 import unnamed.LockClickListener;
 import unnamed.MiApi;
 import unnamed.ModeLockCheckTask;
@@ -62,11 +63,12 @@ import unnamed.PlayAllLockedClickListener;
 import unnamed.PlayAllTask;
 import unnamed.PlayHandler;
 import unnamed.PlayPagerAdapter;
-import unnamed.PlayToolbar;
+import unnamed.AppToolbar;
 import unnamed.RecordTouchListener;
+import unnamed.PurchaseRules;
 import unnamed.ScoreManager;
 import unnamed.SentenceModeClickListener;
-import unnamed.ShopConfig;
+import unnamed.ContentKeys;
 import unnamed.ShopState;
 import unnamed.SpeechWorker;
 import unnamed.StopClickListener;
@@ -75,11 +77,9 @@ import unnamed.TopHomeClickListener;
 import unnamed.TtsHelper;
 import unnamed.UtteranceDoneTask;
 import unnamed.WordModeClickListener;
-import unnamed.de;
-import unnamed.ja;
 
 @SuppressWarnings("deprecation")
-public class PlayActivity extends ja implements TextToSpeech.OnUtteranceCompletedListener{
+public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtteranceCompletedListener{
 	public static String prefsName = "Score";
 	public GlobalClass globalClass;
 	public PlayActivity playActivity;
@@ -91,7 +91,7 @@ public class PlayActivity extends ja implements TextToSpeech.OnUtteranceComplete
 	public int pageCount = 0;
 	public boolean sentenceMode = false;
 	public Resources resources;
-	public Lk adView;
+	public AdView adView;
 	public RelativeLayout viewpagerLayout;
 	public int pageIndex = 0;
 	public double level = 0;
@@ -104,8 +104,8 @@ public class PlayActivity extends ja implements TextToSpeech.OnUtteranceComplete
 	public MiApi miApi;
 	public NatureApi natureApi;
 	public OpenAiApi openaiApi;
-	public PlayToolbar bottomToolbar;
-	public PlayToolbar topToolbar;
+	public AppToolbar bottomToolbar;
+	public AppToolbar topToolbar;
 
 	/* Helper */
 	public List<Float> level_set;
@@ -168,10 +168,10 @@ public class PlayActivity extends ja implements TextToSpeech.OnUtteranceComplete
 		// when ads are not suppressed and when the mode is not locked.
 		if (AllFunction.isConnectedtoInternet(this) && !globalClass.getAdNotShow() && !globalClass.getModeLock()) {
 			wordTextView.setVisibility(TextView.INVISIBLE);
-			adView.setVisibility(Lk.VISIBLE);
+			adView.setVisibility(AdView.VISIBLE);
 		}else {
 			wordTextView.setVisibility(TextView.VISIBLE);
-			adView.setVisibility(Lk.INVISIBLE);
+			adView.setVisibility(AdView.INVISIBLE);
 		}
 	}
 
@@ -198,7 +198,7 @@ public class PlayActivity extends ja implements TextToSpeech.OnUtteranceComplete
 		if (globalClass.getModeContent() == 1 && calledBySystem){
 			ScoreManager.addPoint();
 			topToolbar.progressBar.setProgress(ScoreManager.getScore());
-			topToolbar.levelLabel.setText(globalClass.levelBuild());
+			topToolbar.levelText.setText(globalClass.levelBuild());
 		}
 	}
 	
@@ -211,7 +211,7 @@ public class PlayActivity extends ja implements TextToSpeech.OnUtteranceComplete
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putInt("score", ScoreManager.getScore());
 		editor.putInt("total_score", ScoreManager.getTotalScore());
-		editor.putInt("key", globalClass.key);
+		editor.putInt("key", globalClass.unlockKey);
 		editor.putFloat("level", ScoreManager.getLevel());
     	// commit writes synchronously. This runs from onResume, onPause and onDestroy, so the
     	// stored score stays current through the lifecycle.
@@ -245,7 +245,7 @@ public class PlayActivity extends ja implements TextToSpeech.OnUtteranceComplete
 	@Override
 	public void onResume() {
 		Saved();
-		adView.c();
+		adView.resume();
 		globalClass.define_finished_listener(finished_handler);
 		// onPause drops the player reference, so a fresh player is created here on each resume.
 		if (mediaPlayer == null) mediaPlayer = new MediaPlayer();
@@ -262,7 +262,7 @@ public class PlayActivity extends ja implements TextToSpeech.OnUtteranceComplete
 	public void onPause() {		
 		Saved();
 		mediaPlayer = null;
-		adView.b();
+		adView.pause();
 		controlAdView();
 		// The pending lock check is cancelled while paused; onResume posts it again if the mode is
 		// still locked.
@@ -273,7 +273,7 @@ public class PlayActivity extends ja implements TextToSpeech.OnUtteranceComplete
 	@Override
 	public void onDestroy(){
 		Saved();
-		adView.a();
+		adView.destroy();
 		super.onDestroy();
 	}
 	
@@ -316,11 +316,11 @@ public class PlayActivity extends ja implements TextToSpeech.OnUtteranceComplete
 		if (teyBundle != null){
 			allItems = (List<CardItem>) teyBundle.getSerializable("Items");
 			level_set = AllFunction.AllLevel(allItems, level);
-			if (!AccessCheck.hasFullAccess(globalClass)){
+			if (!PurchaseRules.hasFullAccess(globalClass)){
 				if (tmpUnlock){
 					// Integer division rounds down, so 30 items with a divisor of 3 give 10 pages
 					// and 31 also give 10.
-					pageCount = allItems.size() / globalClass.unlockDivisor;
+					pageCount = allItems.size() / globalClass.pendingAdMode;
 					// subList returns a view backed by allItems, not a copy.
 					visibleItems = allItems.subList(0, pageCount);
 				}
@@ -375,7 +375,7 @@ public class PlayActivity extends ja implements TextToSpeech.OnUtteranceComplete
    		// <-------------------------------------------------------------
 		
 		// Create the shop state once
-		if (globalClass.shopState == null) globalClass.shopState = new ShopState(playActivity, globalClass.getEnvServer(),GlobalClass.languageSourceCode(), CATEGORY_ID, ShopConfig.serverKey, ShopConfig.serverId);
+		if (globalClass.shopState == null) globalClass.shopState = new ShopState(playActivity, globalClass.getEnvServer(),GlobalClass.languageSourceCode(), CATEGORY_ID, ContentKeys.secondaryKey, ContentKeys.primaryKey);
 
 		// This must run before setHandler and pagerAdapterCreation, which both take playHandler.
 		handlerSetup();
@@ -387,15 +387,15 @@ public class PlayActivity extends ja implements TextToSpeech.OnUtteranceComplete
 		pager.setAdapter(pagerAdapter);
 		// ViewPager clamps an out-of-range seekTo to the available pages.
 		pager.setCurrentItem(seekTo);
-		adView = new Lk(this);
+		adView = new AdView(this);
 		if (AllFunction.isConnectedtoInternet(this) && !globalClass.getAdNotShow()) {
 			// Showing Ad
 			FrameLayout FL_adView = (FrameLayout) PlayActivity.this .findViewById(R.id.adView_layout);
 			adView.setAdUnitId(resources.getString(R.string.pubid));
-			adView.setAdSize(Kk.g);
-			Jk adRequest = new Jk.a().a();
+			adView.setAdSize(AdSize.g);
+			AdRequest adRequest = new AdRequest.Builder().build();
 			FL_adView.addView(adView);
-			adView.a(adRequest);
+			adView.loadAd(adRequest);
 		}
 
 		wordTextView = (TextView) findViewById(R.id.LingoCard_Word);
@@ -426,7 +426,7 @@ public class PlayActivity extends ja implements TextToSpeech.OnUtteranceComplete
 	 */
 	@SuppressLint("ClickableViewAccessibility")
     public void createToolbar(){
-		topToolbar = new PlayToolbar(playActivity, 3, globalClass);
+		topToolbar = new AppToolbar(playActivity, 3, globalClass);
 
 		// Home button
 		topToolbar.homeButton.setOnClickListener(new TopHomeClickListener(this));
@@ -434,17 +434,17 @@ public class PlayActivity extends ja implements TextToSpeech.OnUtteranceComplete
 		// Specific visibility for the top toolbar
 		int progressBarVisible = (globalClass.getModeContent() == 1)? View.VISIBLE:View.INVISIBLE;	
 		topToolbar.progressBar.setVisibility(progressBarVisible);
-		topToolbar.levelLabel.setVisibility(progressBarVisible);
+		topToolbar.levelText.setVisibility(progressBarVisible);
 
 		// Lock button
 		topToolbar.modeButton.setOnClickListener(new LockClickListener(this));
 
  		if (globalClass.getHelper()){
-			bottomToolbar = new PlayToolbar(playActivity, 6, globalClass, R.id.toolbar_bottom);
+			bottomToolbar = new AppToolbar(playActivity, 6, globalClass, R.id.toolbar_bottom);
 
 			// This code must match the case handled in onRequestPermissionsResult.
 			int REQUEST_RECORD_AUDIO_PERMISSION = 200;
-			de.a(this, permissions, REQUEST_RECORD_AUDIO_PERMISSION);
+			ActivityCompat.requestPermissions(this, permissions, REQUEST_RECORD_AUDIO_PERMISSION);
 			sttAudioRecorder = new AudioRecorder(getExternalCacheDir().getAbsolutePath());
 			ttsHandler = new TtsHelper(playHandler);
 		
@@ -456,7 +456,7 @@ public class PlayActivity extends ja implements TextToSpeech.OnUtteranceComplete
 
 			bottomToolbar.assistButton.setOnClickListener(new HelperAssistClickListener(this));
 		}else{
-			bottomToolbar = new PlayToolbar(playActivity, 7, globalClass, R.id.toolbar_bottom);
+			bottomToolbar = new AppToolbar(playActivity, 7, globalClass, R.id.toolbar_bottom);
 			
 			// Home button
 			bottomToolbar.homeButton.setOnClickListener(new BottomHomeClickListener(this));
@@ -476,7 +476,7 @@ public class PlayActivity extends ja implements TextToSpeech.OnUtteranceComplete
 
 			bottomToolbar.modeButton.setOnClickListener(new SentenceModeClickListener(this));	
 
-			if (AccessCheck.canPlayAll(globalClass)){
+			if (PurchaseRules.hasFullAccess(globalClass)){
 				// Stop button
 				bottomToolbar.actionButton.setOnClickListener(new StopClickListener(this));
 
@@ -661,7 +661,7 @@ public class PlayActivity extends ja implements TextToSpeech.OnUtteranceComplete
 			}
 		} 
 		catch (FileNotFoundException e2) {
-			DebugLog.log(e2.getMessage());
+			ErrorLog.log(e2.getMessage());
 			String filename = GlobalClass.languageSourcePath() + "/" + out_category + "/" + out_uid + ".mp3";
 			filename = AllFunction.md5(filename);
 			String prefix = filename.substring(0, 1) + "/";
@@ -671,15 +671,15 @@ public class PlayActivity extends ja implements TextToSpeech.OnUtteranceComplete
 			catch (FileNotFoundException e3) {
 				// fall back to text to speech when it can play
 				if(globalClass.ttsEnableToPlay(playActivity)) return null;
-				DebugLog.log(e3.getMessage());
+				ErrorLog.log(e3.getMessage());
 			}
 			catch (Exception ioe3){
-				DebugLog.log(ioe3.getMessage());
+				ErrorLog.log(ioe3.getMessage());
 			}
 		}
 		catch (Exception e){
 			// Other exceptions return null without trying the mp3 asset.
-			DebugLog.log(e.getMessage());
+			ErrorLog.log(e.getMessage());
 		}
 		return afd;
     }

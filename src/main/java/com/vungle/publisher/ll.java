@@ -1,29 +1,29 @@
 package com.vungle.publisher;
 
-import unnamed.InstanceFactory;
-import unnamed.MemberInjection;
-import unnamed.MemberInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 /**
  * Each get() builds a new instance and injects its members before returning it. Nothing is cached,
  * so callers never share an instance.
  */
-public final class ll implements InstanceFactory<lk.b> {
-    public final MemberInjector<lk.b> b;
+public final class ll implements Factory<lk.b> {
+    public final MembersInjector<lk.b> b;
 
-    public ll(MemberInjector<lk.b> injector) {
+    public ll(MembersInjector<lk.b> injector) {
         assert injector != null;
         this.b = injector;
     }
 
-    public static InstanceFactory<lk.b> a(MemberInjector<lk.b> injector) {
+    public static Factory<lk.b> a(MembersInjector<lk.b> injector) {
         return new ll(injector);
     }
 
     @Override
     public final lk.b get() {
         lk.b instance = new lk.b();
-        MemberInjection.injectMembers(this.b, instance);
+        MembersInjectors.injectMembers(this.b, instance);
         return instance;
     }
 }

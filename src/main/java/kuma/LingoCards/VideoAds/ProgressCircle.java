@@ -17,7 +17,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import unnamed.ProgressCountDownTimer;
 import unnamed.ProgressUpdateListener;
-import unnamed.Styleable;
+import kuma.lingocards.indonesian.R;
 
 /**
  * Circular progress view: a completed arc, the remaining arc, and centred text. The circle is
@@ -53,7 +53,7 @@ public class ProgressCircle extends View {
 		float textSize;
 		int progressColor;
 		int incompleteColor;
-        TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, Styleable.ProgressCircle, 0, 0);
+        TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ProgressCircle, 0, 0);
 		try {
 			textColor = attributes.getColor(1, android.R.color.holo_red_dark);
 			textSize = attributes.getDimension(0, 100);

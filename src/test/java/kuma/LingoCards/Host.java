@@ -1,0 +1,46 @@
+package kuma.LingoCards;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.time.Duration;
+import java.util.Locale;
+
+import kuma.LingoCards.Global.GlobalClass;
+
+/**
+ * The host's part that Robolectric leaves out: every clip plays for CLIP_MS, the Indonesian voice
+ * is installed, the speech engine reports ready; and the next screen is opened from the intent
+ * the current one started, as Android would.
+ */
+public class Host {
+    public static final int CLIP_MS = 600;
+
+    public static void prepare() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(CLIP_MS, 0));
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("id"));
+    }
+
+    public static void ttsReady(GlobalClass globalClass) {
+        shadowOf(globalClass.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+    }
+
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(screen.getName()))
+            throw new AssertionError("expected " + screen.getSimpleName() + ", got " + intent);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
