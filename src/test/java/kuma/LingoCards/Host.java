@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.widget.ListView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -15,6 +17,7 @@ import java.time.Duration;
 import java.util.Locale;
 
 import kuma.LingoCards.Global.GlobalClass;
+import kuma.lingocards.indonesian.R;
 
 /**
  * The host's part that Robolectric leaves out: every clip plays for CLIP_MS, the Indonesian voice
@@ -38,6 +41,20 @@ public class Host {
         if (intent == null || !intent.getComponent().getClassName().equals(screen.getName()))
             throw new AssertionError("expected " + screen.getSimpleName() + ", got " + intent);
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** A run after the first: the mother tongue is saved. */
+    public static void savedLanguage(String code) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Score", 0).edit().putString("language", code).commit();
+    }
+
+    /** The main menu, as the start opens it, then a tap on one of its categories. */
+    public static LanguageActivity openCategory(int position) {
+        savedLanguage("en");
+        MainAfterActivity menu = Robolectric.buildActivity(MainAfterActivity.class).setup().get();
+        ttsReady(menu.globalClass);
+        ((ListView) menu.findViewById(R.id.category_list)).performItemClick(null, position, 0);
+        return next(menu, LanguageActivity.class);
     }
 
     public static void idle(long millis) {
