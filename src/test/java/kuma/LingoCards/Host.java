@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.widget.ListView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -40,6 +42,7 @@ public class Host {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !intent.getComponent().getClassName().equals(screen.getName()))
             throw new AssertionError("expected " + screen.getSimpleName() + ", got " + intent);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(from);
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
