@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.PagerAdapter;
-
 import java.util.List;
 
 import kuma.LingoCards.Global.GlobalClass;
@@ -19,30 +17,17 @@ import kuma.lingocards.indonesian.R;
  * In sentence mode the Indonesian texts start hidden with the speaker shown; a tap on a page asks
  * playHandler to play it.
  */
-public class PlayPagerAdapter extends PagerAdapter {
-    public final PlayActivity activity;
-    public final List<View> pages;
+public class PlayPagerAdapter extends TutorialPagerAdapter {
     public final List<CardItem> items;
     public final boolean sentenceMode;
     public final Handler playHandler;
 
     public PlayPagerAdapter(PlayActivity activity, List<View> pages, List<CardItem> items, boolean sentenceMode,
                             int screenWidth, int screenHeight, int densityDpi, Handler playHandler, String type, Context context) {
-        this.activity = activity;
-        this.pages = pages;
+        super(activity, pages);
         this.items = items;
         this.sentenceMode = sentenceMode;
         this.playHandler = playHandler;
-    }
-
-    @Override
-    public int getCount() {
-        return pages.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
     }
 
     @Override
@@ -66,18 +51,12 @@ public class PlayPagerAdapter extends PagerAdapter {
                 playHandler.obtainMessage(PlayHandler.PLAY, position, 0).sendToTarget();
             }
         });
-        container.addView(page);
-        return page;
+        return super.instantiateItem(container, position);
     }
 
     public static void show(View page, int id, String text, int visibility) {
         TextView view = (TextView) page.findViewById(id);
         view.setText(text);
         view.setVisibility(visibility);
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
     }
 }

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import java.util.ArrayList;
+import java.util.List;
 
-/** The tutorial's pages, one view each. */
+/** The tutorial's pages, one view each; the card pager fills its pages on top of this. */
 public class TutorialPagerAdapter extends PagerAdapter {
     public final Activity activity;
-    public final ArrayList<View> pages;
+    public final List<View> pages;
 
-    public TutorialPagerAdapter(Activity activity, ArrayList<View> pages) {
+    public TutorialPagerAdapter(Activity activity, List<View> pages) {
         this.activity = activity;
         this.pages = pages;
     }

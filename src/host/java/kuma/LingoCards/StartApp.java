@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import kuma.LingoCards.Global.GlobalClass;
+import kuma.lingocards.indonesian.R;
 
 /**
  * Starts the app under Robolectric, its host, as a user would: a first run from the launcher, the
@@ -28,14 +28,14 @@ public class StartApp {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.ttsReady(main.global);
         MotherLanguageActivity mother = Host.next(main, MotherLanguageActivity.class);
-        GridView grid = (GridView) mother.findViewById(kuma.lingocards.indonesian.R.id.mother_grid);
-        print("Mother tongue", ((TextView) mother.findViewById(kuma.lingocards.indonesian.R.id.mother_language)).getText()
+        GridView grid = (GridView) mother.findViewById(R.id.mother_grid);
+        print("Mother tongue", ((TextView) mother.findViewById(R.id.mother_language)).getText()
                 + " (" + grid.getCount() + " languages)");
         grid.getAdapter().getView(0, null, grid).performClick();
         Host.idle(10);
 
         MainAfterActivity menu = Host.next(mother, MainAfterActivity.class);
-        ListView list = (ListView) menu.findViewById(kuma.lingocards.indonesian.R.id.category_list);
+        ListView list = (ListView) menu.findViewById(R.id.category_list);
         print("Main menu", String.join(", ", menu.categories));
         list.performItemClick(null, 0, 0);
 
@@ -54,7 +54,7 @@ public class StartApp {
         print("Card pager", texts(pager.pageViews.get(0)) + " (" + pager.pageCount + " pages)");
         pager.generalBack();
 
-        menu.findViewById(kuma.lingocards.indonesian.R.id.tutorial_button).performClick();
+        menu.findViewById(R.id.tutorial_button).performClick();
         TutorialActivity tutorial = Host.next(menu, TutorialActivity.class);
         print("Tutorial", "3 pages; " + (tutorial.isFinishing() ? "closed" : "open"));
     }
