@@ -29,6 +29,7 @@ public class FinishedHandler extends Handler {
             playActivity.visibleItems = playActivity.allItems;
             playActivity.pageCount = playActivity.allItems.size();
             playActivity.pagerAdapterCreation();
+            playActivity.createToolbar();
             playActivity.viewpager_refresh();
         }
     }

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import kuma.lingocards.indonesian.R;
 
 import server.HelperServer;
+import unnamed.BillingHelper;
 import unnamed.ScoreManager;
 
 /** J5: the card pager, opened from the card list by a double tap or by play-all. */
@@ -104,7 +105,7 @@ public class PagerTest {
     }
 
     @Test
-    public void lockModeAndTheLockedButtons() {
+    public void lockModeAndTheLockedButtons() throws Exception {
         PlayActivity pager = open(0, false, false);
         assertEquals(0.25f, pager.bottomToolbar.playAllButton.getAlpha(), 0);
         pager.bottomToolbar.actionButton.performClick();
@@ -119,6 +120,15 @@ public class PagerTest {
         assertFalse(pager.globalClass.getModeLock());
         assertEquals(View.VISIBLE, pager.adView.getVisibility());
         assertFalse(pager.uiHandler.hasCallbacks(pager.retry_check_word_mode_lock));
+
+        BillingHelper.setPaidForTest(true);
+        pager.bottomToolbar.actionButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle(10);
+        BillingHelper.setPaidForTest(false);
+        pager.bottomToolbar.playAllButton.performClick();
+        playUntilDone(pager);
+        assertEquals(5, pager.pager.getCurrentItem());
     }
 
     @Test
