@@ -19,7 +19,7 @@ public class FeedbackOkListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         Map<String, Object> data = new HashMap<String, Object>();
         data.put("category", activity.CATEGORY_ID);
-        data.put("page", activity.pageIndex);
+        data.put("page", activity.pager.getCurrentItem());
         activity.globalClass.sendDebugLog("Feedback", activity.feedback_msg.getText().toString(), data);
     }
 }

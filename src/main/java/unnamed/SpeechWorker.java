@@ -27,7 +27,7 @@ public class SpeechWorker implements Runnable {
     @Override
     public void run() {
         try {
-            String card = activity.visibleItems.get(activity.pageIndex).get(GlobalClass.languageSourceCode());
+            String card = activity.visibleItems.get(activity.pager.getCurrentItem()).get(GlobalClass.languageSourceCode());
             String heard = listen ? activity.miApi.recognize(activity.sttAudioRecorder.file) : "";
             String answer = activity.openaiApi.ask(heard, card);
             File voice = activity.natureApi.speak(answer);

@@ -73,6 +73,12 @@ public class HelperTest {
         pager.bottomToolbar.assistButton.performClick();
         assertEquals("\nkucing: what would you like to know?", answer());
         Host.idle(Host.CLIP_MS);
+        PagerTest.cards.sendIntentToPlayActivity(1, 1);
+        pager = Host.next(PagerTest.cards, PlayActivity.class);
+        ShadowToast.reset();
+        pager.bottomToolbar.assistButton.performClick();
+        assertEquals("\nanjing: what would you like to know?", answer());
+        Host.idle(Host.CLIP_MS);
 
         server.stop();
         ShadowToast.reset();
