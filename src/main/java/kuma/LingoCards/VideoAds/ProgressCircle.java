@@ -55,11 +55,11 @@ public class ProgressCircle extends View {
 		int incompleteColor;
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ProgressCircle, 0, 0);
 		try {
-			textColor = attributes.getColor(1, android.R.color.holo_red_dark);
+			textColor = attributes.getColor(1, getResources().getColor(android.R.color.holo_red_dark));
 			textSize = attributes.getDimension(0, 100);
 			strokeWidth = attributes.getDimension(4, 10);
-			progressColor = attributes.getColor(3, android.R.color.holo_blue_bright);
-			incompleteColor = attributes.getColor(2, android.R.color.darker_gray);
+			progressColor = attributes.getColor(3, getResources().getColor(android.R.color.holo_blue_bright));
+			incompleteColor = attributes.getColor(2, getResources().getColor(android.R.color.darker_gray));
 		} finally {
 			// Recycling in finally releases the TypedArray even if reading an attribute throws.
 			attributes.recycle();

@@ -65,5 +65,6 @@ public class ProgressCircleTest {
         assertEquals(0xFF202020, circle.textPaint.getColor());
         assertEquals(0xFFCCCCCC, circle.incompletePaint.getColor());
         assertEquals(0xFF2196F3, circle.progressPaint.getColor());
+        assertEquals(context.getColor(android.R.color.holo_red_dark), new ProgressCircle(context, null).textPaint.getColor());
     }
 }
