@@ -247,7 +247,7 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
 		Saved();
 		adView.resume();
 		globalClass.define_finished_listener(finished_handler);
-		// onPause drops the player reference, so a fresh player is created here on each resume.
+		// onPause releases the player, so a fresh player is created here on each resume.
 		if (mediaPlayer == null) mediaPlayer = new MediaPlayer();
 		controlAdView();
 		if (globalClass.getModeLock()){
@@ -261,6 +261,7 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
 	@Override
 	public void onPause() {		
 		Saved();
+		if (mediaPlayer != null) mediaPlayer.release();
 		mediaPlayer = null;
 		adView.pause();
 		controlAdView();
@@ -540,6 +541,7 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
 		pager.setAdapter(pagerAdapter);
 		pager.setCurrentItem(0);
 		// The refreshed pager starts at page 0 with a new player.
+		if (mediaPlayer != null) mediaPlayer.release();
 		mediaPlayer = new MediaPlayer();
 	}
 

@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import kuma.lingocards.indonesian.R;
 
@@ -56,6 +60,9 @@ public class PagerTest {
         Host.idle(10);
         assertTrue(pager.mediaPlayer.isPlaying());
         assertEquals(View.VISIBLE, visibility(pager, R.id.pronoun));
+        MediaPlayer played = pager.mediaPlayer;
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(pager);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(played).getState());
         assertEquals(1, ScoreManager.getScore());
         assertEquals(6, open(0, true, false).pageCount);
         pager.globalClass.setModeContent(0);
