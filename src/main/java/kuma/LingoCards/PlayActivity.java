@@ -275,6 +275,7 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
 	public void onDestroy(){
 		Saved();
 		adView.destroy();
+		audioThread.quit();
 		super.onDestroy();
 	}
 	
