@@ -4,12 +4,14 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.ParcelFileDescriptor;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,7 +23,6 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.ButterKnife;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -245,9 +246,7 @@ public class LanguageActivity extends FragmentActivity {
             AssetManager assetManager = getBaseContext().getAssets();
             try {
                 if (fileName != null) {
-                    FileInputStream fs;
-                    fs = new FileInputStream(fileName);
-                    mediaFilePath = fs.getFD();
+                    mediaFilePath = new AssetFileDescriptor(ParcelFileDescriptor.open(fileName, ParcelFileDescriptor.MODE_READ_ONLY), 0, fileName.length());
                 } else {
                     // Asset names are the md5 of the logical path, stored under a folder named by
                     // the hash's first character: a hash starting with "c" lives at "c/<hash>".

@@ -6,6 +6,7 @@ import android.app.AlertDialog.Builder;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.media.MediaPlayer;
@@ -13,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.ParcelFileDescriptor;
 import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -28,7 +30,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
@@ -646,12 +647,12 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
 		// Check if the file is stored in the private app folder
 		File file = globalClass.shopState.getLocalFile(out_uid);
 		AssetManager am = this.getBaseContext().getAssets();
-		// This holds either a FileDescriptor or an AssetFileDescriptor, hence the Object type.
+		// An AssetFileDescriptor for the stored file as for the asset, so mediaPlayerSetup closes it.
 		Object afd = null;
 
 		try {
 			if (file != null) {
-				afd = (new FileInputStream(file)).getFD();
+				afd = new AssetFileDescriptor(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), 0, file.length());
 			}
 			else {
 				// Look up the m4a file in the assets by its hashed path

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 
 import kuma.lingocards.indonesian.R;
@@ -100,7 +99,7 @@ public class CardListTest {
         File download = new File(cards.getFilesDir(), "id/animals/a3");
         download.getParentFile().mkdirs();
         new FileOutputStream(download).close();
-        assertTrue(cards.getFileDescriptor(cards.items.get(2)) instanceof FileDescriptor);
+        assertTrue(cards.getFileDescriptor(cards.items.get(2)) instanceof AssetFileDescriptor);
         download.delete();
 
         tap(cards, 2);
