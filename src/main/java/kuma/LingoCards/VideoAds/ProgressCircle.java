@@ -55,11 +55,11 @@ public class ProgressCircle extends View {
 		int incompleteColor;
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ProgressCircle, 0, 0);
 		try {
-			textColor = attributes.getColor(1, getResources().getColor(android.R.color.holo_red_dark));
-			textSize = attributes.getDimension(0, 100);
-			strokeWidth = attributes.getDimension(4, 10);
-			progressColor = attributes.getColor(3, getResources().getColor(android.R.color.holo_blue_bright));
-			incompleteColor = attributes.getColor(2, getResources().getColor(android.R.color.darker_gray));
+			textColor = attributes.getColor(R.styleable.ProgressCircle_android_textColor, getResources().getColor(android.R.color.holo_red_dark));
+			textSize = attributes.getDimension(R.styleable.ProgressCircle_android_textSize, 100);
+			strokeWidth = attributes.getDimension(R.styleable.ProgressCircle_strokeWidth, 10);
+			progressColor = attributes.getColor(R.styleable.ProgressCircle_progressColor, getResources().getColor(android.R.color.holo_blue_bright));
+			incompleteColor = attributes.getColor(R.styleable.ProgressCircle_incompleteColor, getResources().getColor(android.R.color.darker_gray));
 		} finally {
 			// Recycling in finally releases the TypedArray even if reading an attribute throws.
 			attributes.recycle();
