@@ -138,12 +138,12 @@ public class LanguageActivity extends FragmentActivity {
     }
 
     /**
-     * Progress bar and level text are visible (0 is View.VISIBLE) only in content mode 1, the only
-     * mode in which playSingle awards points.
+     * Progress bar and level text are visible only in content mode 1, the only mode in which
+     * playSingle awards points.
      */
     public void CreateTopToolbar() {
         topToolbar = new AppToolbar(activity, 2, globalClass);
-        int visibility = globalClass.getModeContent() == 1 ? 0 : View.INVISIBLE;
+        int visibility = globalClass.getModeContent() == 1 ? View.VISIBLE : View.INVISIBLE;
         topToolbar.progressBar.setVisibility(visibility);
         topToolbar.levelText.setVisibility(visibility);
         topToolbar.homeButton.setOnClickListener(new HomeClickListener(this));
@@ -172,7 +172,7 @@ public class LanguageActivity extends FragmentActivity {
      * are on disk before the lifecycle step continues.
      */
     public void Saved() {
-        SharedPreferences.Editor editor = getSharedPreferences(prefsName, 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences(prefsName, MODE_PRIVATE).edit();
 
         editor.putInt("score", ScoreManager.getScore());
         editor.putInt("total_score", ScoreManager.getTotalScore());
@@ -555,9 +555,9 @@ public class LanguageActivity extends FragmentActivity {
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        // The immersive flags need API 19 and are reapplied on every focus change, not only when
+        // The immersive flags need KitKat and are reapplied on every focus change, not only when
         // focus is gained.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
             uiOptions |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;

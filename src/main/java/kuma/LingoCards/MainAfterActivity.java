@@ -46,6 +46,6 @@ public class MainAfterActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, result);
         String language = result == null ? null : result.getStringExtra("language");
         if (requestCode == REQUEST_LANGUAGE && language != null)
-            getSharedPreferences("Score", 0).edit().putString("language", language).commit();
+            getSharedPreferences("Score", MODE_PRIVATE).edit().putString("language", language).commit();
     }
 }

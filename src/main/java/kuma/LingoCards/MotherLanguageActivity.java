@@ -89,7 +89,7 @@ public class MotherLanguageActivity extends Activity {
     public void saveLanguage(String selectedValue) {
         SharedPreferences prefs = getSharedPreferences(
                 "Score",
-                0
+                MODE_PRIVATE
         );
         SharedPreferences.Editor editor = prefs.edit();
 

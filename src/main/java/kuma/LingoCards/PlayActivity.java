@@ -118,6 +118,7 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
 	public String type;
 	
 	// ----------------- Audio recording ---------------> 
+	public static final int REQUEST_RECORD_AUDIO_PERMISSION = 200;
 	public boolean permissionToRecordAccepted = false;
 	public String[] permissions = {Manifest.permission.RECORD_AUDIO};
   	public AudioRecorder sttAudioRecorder;
@@ -130,7 +131,7 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		switch (requestCode){
-			case 200:
+			case REQUEST_RECORD_AUDIO_PERMISSION:
 				// An empty result array means the request was cancelled, so it counts as a denial
 				// just like an explicit refusal.
 				permissionToRecordAccepted  = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
@@ -207,8 +208,7 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
 	 * Saved - Save all score setting.
 	 */
 	public void Saved(){
-		// Mode 0 is MODE_PRIVATE.
-		SharedPreferences settings = getSharedPreferences(prefsName, 0);
+		SharedPreferences settings = getSharedPreferences(prefsName, MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putInt("score", ScoreManager.getScore());
 		editor.putInt("total_score", ScoreManager.getTotalScore());
@@ -223,7 +223,7 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
     public void onWindowFocusChanged(boolean hasFocus) {
 		// Immersive flags are reapplied on every focus change because the system bars come back
 		// after a dialog or other window takes focus.
-		if(Build.VERSION.SDK_INT >= 19){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 			playActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -443,10 +443,8 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
 		topToolbar.modeButton.setOnClickListener(new LockClickListener(this));
 
  		if (globalClass.getHelper()){
-			bottomToolbar = new AppToolbar(playActivity, 6, globalClass, R.id.toolbar_bottom);
+			bottomToolbar = new AppToolbar(playActivity, AppToolbar.HELPER, globalClass, R.id.toolbar_bottom);
 
-			// This code must match the case handled in onRequestPermissionsResult.
-			int REQUEST_RECORD_AUDIO_PERMISSION = 200;
 			ActivityCompat.requestPermissions(this, permissions, REQUEST_RECORD_AUDIO_PERMISSION);
 			sttAudioRecorder = new AudioRecorder(getExternalCacheDir().getAbsolutePath());
 			ttsHandler = new TtsHelper(playHandler);

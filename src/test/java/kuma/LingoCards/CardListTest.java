@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
@@ -109,7 +110,7 @@ public class CardListTest {
 
     @Test
     public void aLevelUpOpensMoreCardsAndKeepsThePagerClosed() {
-        Host.openCategory(0).getSharedPreferences("Score", 0).edit().putInt("score", ScoreManager.POINTS_PER_LEVEL - 1).commit();
+        Host.openCategory(0).getSharedPreferences("Score", Context.MODE_PRIVATE).edit().putInt("score", ScoreManager.POINTS_PER_LEVEL - 1).commit();
         LanguageActivity cards = Host.openCategory(0);
         tap(cards, 0);
         assertEquals(5, cards.displayCount);
@@ -147,7 +148,7 @@ public class CardListTest {
         assertTrue(cards.globalClass.getFullVersion());
         assertEquals(View.GONE, card(cards, 5).findViewById(R.id.card_lock).getVisibility());
         cards.Saved();
-        assertTrue(cards.getSharedPreferences("Score", 0).getBoolean("complete", false));
+        assertTrue(cards.getSharedPreferences("Score", Context.MODE_PRIVATE).getBoolean("complete", false));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,7 +30,7 @@ public class HelperTest {
     public void setUp() throws Exception {
         Host.prepare();
         server = new HelperServer(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("Settings", 0).edit().putBoolean("helper", true)
+        RuntimeEnvironment.getApplication().getSharedPreferences("Settings", Context.MODE_PRIVATE).edit().putBoolean("helper", true)
                 .putString("env_server", "http://localhost:" + server.port()).commit();
         pager = PagerTest.open(0, false, false);
     }

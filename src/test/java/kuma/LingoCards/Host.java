@@ -3,6 +3,7 @@ package kuma.LingoCards;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
@@ -48,7 +49,7 @@ public class Host {
 
     /** A run after the first: the mother tongue is saved. */
     public static void savedLanguage(String code) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Score", 0).edit().putString("language", code).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("Score", Context.MODE_PRIVATE).edit().putString("language", code).commit();
     }
 
     /** The main menu, as the start opens it, then a tap on one of its categories. */

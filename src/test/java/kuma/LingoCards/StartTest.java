@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.GridView;
@@ -55,7 +56,7 @@ public class StartTest {
             assertFalse("id".equals(mother.otherLanguages.get(i).get("code")));
 
         tapLanguage(mother, "ja");
-        assertEquals("ja", mother.getSharedPreferences("Score", 0).getString("language", null));
+        assertEquals("ja", mother.getSharedPreferences("Score", Context.MODE_PRIVATE).getString("language", null));
         Host.next(mother, MainAfterActivity.class);
     }
 
@@ -103,9 +104,9 @@ public class StartTest {
         ShadowActivity.IntentForResult language = shadowOf(menu).getNextStartedActivityForResult();
         assertFalse(language.intent.hasExtra("mother"));
         shadowOf(menu).receiveResult(language.intent, Activity.RESULT_OK, new Intent().putExtra("language", (String) null));
-        assertEquals("en", menu.getSharedPreferences("Score", 0).getString("language", null));
+        assertEquals("en", menu.getSharedPreferences("Score", Context.MODE_PRIVATE).getString("language", null));
         shadowOf(menu).receiveResult(language.intent, Activity.RESULT_OK, new Intent().putExtra("language", "de"));
-        assertEquals("de", menu.getSharedPreferences("Score", 0).getString("language", null));
+        assertEquals("de", menu.getSharedPreferences("Score", Context.MODE_PRIVATE).getString("language", null));
 
         menu.findViewById(R.id.tutorial_button).performClick();
         Host.next(menu, TutorialActivity.class);

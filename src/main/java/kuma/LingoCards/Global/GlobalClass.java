@@ -69,14 +69,14 @@ public class GlobalClass extends Application implements TextToSpeech.OnInitListe
     }
 
     public void initGlobal(Activity activity, int from) {
-        SharedPreferences prefs = getSharedPreferences("Score", 0);
+        SharedPreferences prefs = getSharedPreferences("Score", MODE_PRIVATE);
         savedLanguage = prefs.getString("language", null);
         ScoreManager.score = prefs.getInt("score", 0);
         ScoreManager.totalScore = prefs.getInt("total_score", 0);
         ScoreManager.level = prefs.getFloat("level", 1);
         unlockKey = prefs.getInt("key", 0);
         fullVersion = prefs.getBoolean("complete", false);
-        settings = getSharedPreferences("Settings", 0);
+        settings = getSharedPreferences("Settings", MODE_PRIVATE);
         activityContext = activity;
         if (tts == null) tts = new TextToSpeech(this, this);
         if (billingHelper == null) billingHelper = new BillingHelper(this);
