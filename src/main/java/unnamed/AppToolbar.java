@@ -40,8 +40,8 @@ public class AppToolbar {
         actionButton = container.findViewById(R.id.action);
         feedbackButton = container.findViewById(R.id.feedback_button);
         assistButton = container.findViewById(R.id.assist);
-        progressBar = (ProgressBar) container.findViewById(R.id.progress_bar);
-        levelText = (TextView) container.findViewById(R.id.level_text);
+        progressBar = container.findViewById(R.id.progress_bar);
+        levelText = container.findViewById(R.id.level_text);
         if (assistButton != null) {
             boolean helper = type == HELPER;
             assistButton.setVisibility(helper ? View.VISIBLE : View.GONE);

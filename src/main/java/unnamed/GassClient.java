@@ -25,7 +25,7 @@ public final class GassClient extends ServiceClient
         // A same-process binder returns its local object directly. Otherwise calls go through a
         // proxy wrapping the binder.
         if ((localInterface instanceof GassService))
-            return (GassService)localInterface;
+            return localInterface;
         return new GassServiceProxy(binder);
     }
 

@@ -30,7 +30,7 @@ public class PlayHandler extends Handler {
             case PLAY_ALL_PAGE:
                 activity.pager.setCurrentItem(msg.arg1);
                 activity.playSingle(msg.arg1, false);
-                ((PlayAllTask) activity.runnable).startedPage = msg.arg1;
+                activity.playAllTask.startedPage = msg.arg1;
                 break;
             case PLAY_ALL_DONE:
                 activity.setToolbar(0);

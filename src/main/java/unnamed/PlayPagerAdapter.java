@@ -55,7 +55,7 @@ public class PlayPagerAdapter extends TutorialPagerAdapter {
     }
 
     public static void show(View page, int id, String text, int visibility) {
-        TextView view = (TextView) page.findViewById(id);
+        TextView view = page.findViewById(id);
         view.setText(text);
         view.setVisibility(visibility);
     }

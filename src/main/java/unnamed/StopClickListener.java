@@ -14,7 +14,7 @@ public class StopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((PlayAllTask) activity.runnable).stop = true;
+        activity.playAllTask.stop = true;
         if (activity.mediaPlayer != null) activity.mediaPlayer.stop();
     }
 }

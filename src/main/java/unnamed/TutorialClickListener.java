@@ -17,7 +17,7 @@ public class TutorialClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.tutorial_viewpager);
+        ViewPager pager = activity.findViewById(R.id.tutorial_viewpager);
         int next = pager.getCurrentItem() + 1;
         if (next < pager.getAdapter().getCount()) pager.setCurrentItem(next);
         else activity.finish();

@@ -28,14 +28,14 @@ public class StartApp {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.ttsReady(main.global);
         MotherLanguageActivity mother = Host.next(main, MotherLanguageActivity.class);
-        GridView grid = (GridView) mother.findViewById(R.id.mother_grid);
+        GridView grid = mother.findViewById(R.id.mother_grid);
         print("Mother tongue", ((TextView) mother.findViewById(R.id.mother_language)).getText()
                 + " (" + grid.getCount() + " languages)");
         grid.getAdapter().getView(0, null, grid).performClick();
         Host.idle(10);
 
         MainAfterActivity menu = Host.next(mother, MainAfterActivity.class);
-        ListView list = (ListView) menu.findViewById(R.id.category_list);
+        ListView list = menu.findViewById(R.id.category_list);
         print("Main menu", String.join(", ", menu.categories));
         list.performItemClick(null, 0, 0);
 

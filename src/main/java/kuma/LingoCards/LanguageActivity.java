@@ -455,7 +455,7 @@ public class LanguageActivity extends FragmentActivity {
 
         if (AllFunction.isConnectedtoInternet(this) && !globalClass.getAdNotShow()) {
 
-            FrameLayout layout = (FrameLayout) findViewById(R.id.adView_layout);
+            FrameLayout layout = findViewById(R.id.adView_layout);
             adView.setAdUnitId(globalClass.getS(R.string.pubid));
             adView.setAdSize(AdSize.g);
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -463,7 +463,7 @@ public class LanguageActivity extends FragmentActivity {
             adView.loadAd(adRequest);
         }
 
-        wordView = (TextView) findViewById(R.id.LingoCard_Word);
+        wordView = findViewById(R.id.LingoCard_Word);
         // Landscape uses width/24, portrait width/12: a 360 dp portrait screen gives 30.
         wordView.setTextSize((globalClass.screenWidth > globalClass.screenHeight) ? globalClass.screenWidthDp / 24 : globalClass.screenWidthDp / 12);
         wordView.setText(R.string.company);

@@ -26,7 +26,7 @@ public class MainAfterActivity extends Activity {
         setContentView(R.layout.activity_main_after);
         categories = getResources().getStringArray(R.array.categories);
 
-        ListView list = (ListView) findViewById(R.id.category_list);
+        ListView list = findViewById(R.id.category_list);
         list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, categories));
         list.setOnItemClickListener((parent, view, position, id) -> {
             Intent intent = new Intent(this, LanguageActivity.class);

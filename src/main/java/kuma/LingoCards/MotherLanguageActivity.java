@@ -53,8 +53,8 @@ public class MotherLanguageActivity extends Activity {
 
         setContentView(R.layout.activity_motherlanguage);
 
-        final TextView mMotherLanguage = (TextView) findViewById(R.id.mother_language);
-        final GridView mGrid = (GridView) findViewById(R.id.mother_grid);
+        final TextView mMotherLanguage = findViewById(R.id.mother_language);
+        final GridView mGrid = findViewById(R.id.mother_grid);
 
         globalClass.setMetrics(this);
 

@@ -100,7 +100,7 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
 	public Handler finished_handler = null;
 	public AssetManager aMgr;
 	public Handler workerHandler;
-	public Runnable runnable;
+	public PlayAllTask playAllTask;
 	public boolean speakEnabled = true;
 	public MiApi miApi;
 	public NatureApi natureApi;
@@ -160,7 +160,7 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
         audioThread.start();
         workerHandler = new Handler(audioThread.getLooper());
         // task that the worker thread executes for playing voice
-        runnable = new PlayAllTask(this);
+        playAllTask = new PlayAllTask(this);
     }
     /**
 	 * controlAdView - Control ad view and word display
@@ -302,8 +302,8 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
 		finished_handler = new FinishedHandler(this, this);
 
 		setContentView(R.layout.activity_play);
-		viewpagerLayout = (RelativeLayout) findViewById(R.id.layout_viewpager);
-		pager = (ViewPager) findViewById(R.id.viewpager);
+		viewpagerLayout = findViewById(R.id.layout_viewpager);
+		pager = findViewById(R.id.viewpager);
 		globalClass.setMetrics(this);
 		
 		final Intent play_Intent = getIntent();
@@ -393,15 +393,15 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
 		adView = new AdView(this);
 		if (AllFunction.isConnectedtoInternet(this) && !globalClass.getAdNotShow()) {
 			// Showing Ad
-			FrameLayout FL_adView = (FrameLayout) PlayActivity.this .findViewById(R.id.adView_layout);
+			FrameLayout adLayout = findViewById(R.id.adView_layout);
 			adView.setAdUnitId(resources.getString(R.string.pubid));
 			adView.setAdSize(AdSize.g);
 			AdRequest adRequest = new AdRequest.Builder().build();
-			FL_adView.addView(adView);
+			adLayout.addView(adView);
 			adView.loadAd(adRequest);
 		}
 
-		wordTextView = (TextView) findViewById(R.id.LingoCard_Word);
+		wordTextView = findViewById(R.id.LingoCard_Word);
 		// Text size scales with screen width; a 360 dp width gives 30.
 		wordTextView.setTextSize(globalClass.screenWidthDp / 12.0F);
 		wordTextView.setText(R.string.company);
@@ -587,21 +587,21 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
 			ImageView transparent_vertical;
 			ImageView speaker;
 
-			pronounView = (TextView) pageView.findViewById(R.id.pronoun);
+			pronounView = pageView.findViewById(R.id.pronoun);
 			
 			if (!sentenceMode) {
 				pronounView.setVisibility(TextView.VISIBLE);
 			}
 			else{    			
-				wordView = (TextView) pageView.findViewById(R.id.word);
-				word2View = (TextView) pageView.findViewById(R.id.word2);
-				exampleView = (TextView) pageView.findViewById(R.id.example);
-				example2View = (TextView) pageView.findViewById(R.id.example2);
-				background_play = (ImageView) pageView.findViewById(R.id.background_play);
-				transparent = (ImageView) pageView.findViewById(R.id.transparent);
-				transparent_vertical = (ImageView) pageView.findViewById(R.id.transparent_vertical);
+				wordView = pageView.findViewById(R.id.word);
+				word2View = pageView.findViewById(R.id.word2);
+				exampleView = pageView.findViewById(R.id.example);
+				example2View = pageView.findViewById(R.id.example2);
+				background_play = pageView.findViewById(R.id.background_play);
+				transparent = pageView.findViewById(R.id.transparent);
+				transparent_vertical = pageView.findViewById(R.id.transparent_vertical);
 				
-				speaker = (ImageView) pageView.findViewById(R.id.speaker);
+				speaker = pageView.findViewById(R.id.speaker);
 				// The page's content description works as a flag. "false" reveals all texts and
 				// hides the speaker; any other value is set to "false", so the next play reveals
 				// the texts.
@@ -736,7 +736,7 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
 			pager.setCurrentItem(0);
 		}
 		// The task runs on the play_audio worker thread, not the UI thread.
-		workerHandler.post(runnable);
+		workerHandler.post(playAllTask);
 	}
 
 	/**
@@ -748,7 +748,7 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
         builder.setTitle(Title);
         LayoutInflater factory = LayoutInflater.from(playActivity);
         final View feedback_layout = factory.inflate(R.layout.dialog_feedback_view, null);
-        feedback_msg = (EditText) feedback_layout.findViewById(R.id.feedback);
+        feedback_msg = feedback_layout.findViewById(R.id.feedback);
         builder.setView(feedback_layout);
 
         builder.setPositiveButton(R.string.NSLS_OK, new FeedbackOkListener(this));

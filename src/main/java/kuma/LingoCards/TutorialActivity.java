@@ -35,7 +35,7 @@ public class TutorialActivity extends Activity {
 				    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 		}
 		
-        ViewPager pager = (ViewPager) findViewById(R.id.tutorial_viewpager);
+        ViewPager pager = findViewById(R.id.tutorial_viewpager);
 		ArrayList<View> pageViews;
 		pageViews = new ArrayList<View>();
 		getLayoutInflater();
@@ -45,7 +45,7 @@ public class TutorialActivity extends Activity {
 		
 		for (int i = 0; i < tutorials.length; i++) {
 			View pageView = inflater.inflate(R.layout.tutorial_view, null);
-			ImageView tutorial_image =  (ImageView) pageView.findViewById(R.id.tutorial_image);
+			ImageView tutorial_image = pageView.findViewById(R.id.tutorial_image);
 			tutorial_image.setImageResource(tutorials[i]);
 			// Every page image gets its own instance of the same listener type.
 			tutorial_image.setOnClickListener(new TutorialClickListener(this));

@@ -33,7 +33,7 @@ public class StartTest {
     }
 
     static void tapLanguage(MotherLanguageActivity mother, String code) {
-        GridView grid = (GridView) mother.findViewById(R.id.mother_grid);
+        GridView grid = mother.findViewById(R.id.mother_grid);
         int index = 0;
         while (!mother.otherLanguages.get(index).get("code").equals(code)) index++;
         grid.getAdapter().getView(index, null, grid).performClick();
@@ -91,7 +91,7 @@ public class StartTest {
     public void mainMenuOpensCategoriesLanguageAndTutorial() {
         Host.savedLanguage("en");
         MainAfterActivity menu = Robolectric.buildActivity(MainAfterActivity.class).setup().get();
-        ListView list = (ListView) menu.findViewById(R.id.category_list);
+        ListView list = menu.findViewById(R.id.category_list);
         assertEquals(3, list.getCount());
         list.performItemClick(null, 1, 0);
         ShadowActivity.IntentForResult cards = shadowOf(menu).getNextStartedActivityForResult();

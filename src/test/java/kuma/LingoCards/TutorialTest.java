@@ -23,7 +23,7 @@ public class TutorialTest {
     @Test
     public void tapsTurnThePagesAndTheLastCloses() {
         TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class).setup().get();
-        ViewPager pager = (ViewPager) tutorial.findViewById(R.id.tutorial_viewpager);
+        ViewPager pager = tutorial.findViewById(R.id.tutorial_viewpager);
         assertEquals(3, pager.getAdapter().getCount());
         for (int page = 0; page < 3; page++) {
             assertFalse(tutorial.isFinishing());

@@ -11,7 +11,6 @@ import android.speech.tts.UtteranceProgressListener;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import org.json.JSONObject;
@@ -219,9 +218,9 @@ public class GlobalClass extends Application implements TextToSpeech.OnInitListe
     /** Content mode and helper on/off; with lockedNotice it first says why the card is closed. */
     public void dialog_options(Activity activity, boolean lockedNotice) {
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_options, null);
-        ((TextView) view.findViewById(R.id.locked_notice)).setVisibility(lockedNotice ? View.VISIBLE : View.GONE);
-        final CheckBox modeContent = (CheckBox) view.findViewById(R.id.mode_content);
-        final CheckBox helper = (CheckBox) view.findViewById(R.id.helper);
+        view.findViewById(R.id.locked_notice).setVisibility(lockedNotice ? View.VISIBLE : View.GONE);
+        final CheckBox modeContent = view.findViewById(R.id.mode_content);
+        final CheckBox helper = view.findViewById(R.id.helper);
         modeContent.setChecked(getModeContent() == 1);
         helper.setChecked(getHelper());
         new AlertDialog.Builder(activity).setView(view)
