@@ -41,7 +41,7 @@ public class PlayHandler extends Handler {
             case HELPER_ANSWER:
                 Object[] answer = (Object[]) msg.obj;
                 Toast.makeText(activity, answer[0] + "\n" + answer[1], Toast.LENGTH_LONG).show();
-                activity.ttsHandler.play((File) answer[2]);
+                activity.ttsHelper.play((File) answer[2]);
                 break;
             case HELPER_DONE:
                 activity.speakEnabled = true;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import kuma.LingoCards.PlayActivity;
 
-/** Records while the action button is held; on release the helper answers on workerThread2. */
+/** Records while the action button is held; on release the helper answers on speechThread. */
 public class RecordTouchListener implements View.OnTouchListener {
     public final PlayActivity activity;
 
@@ -19,9 +19,9 @@ public class RecordTouchListener implements View.OnTouchListener {
             activity.sttAudioRecorder.start();
         } else if (event.getAction() == MotionEvent.ACTION_UP && activity.sttAudioRecorder.stop()) {
             activity.speakEnabled = false;
-            if (activity.workerThread2.getState() != Thread.State.NEW)
-                activity.workerThread2 = new Thread(new SpeechWorker(activity));
-            activity.workerThread2.start();
+            if (activity.speechThread.getState() != Thread.State.NEW)
+                activity.speechThread = new Thread(new SpeechWorker(activity));
+            activity.speechThread.start();
         }
         return true;
     }

@@ -250,8 +250,8 @@ public class LanguageActivity extends FragmentActivity {
                 } else {
                     // Asset names are the md5 of the logical path, stored under a folder named by
                     // the hash's first character: a hash starting with "c" lives at "c/<hash>".
-                    String fileSHA1Name = AllFunction.md5(GlobalClass.languageSourcePath() + "/" + category + "/" + uid + ".m4a");
-                    mediaFilePath = assetManager.openFd(fileSHA1Name.substring(0, 1) + "/" + fileSHA1Name);
+                    String fileMD5Name = AllFunction.md5(GlobalClass.languageSourcePath() + "/" + category + "/" + uid + ".m4a");
+                    mediaFilePath = assetManager.openFd(fileMD5Name.substring(0, 1) + "/" + fileMD5Name);
                 }
 
             } catch (FileNotFoundException e) {
@@ -259,8 +259,8 @@ public class LanguageActivity extends FragmentActivity {
                 // second attempt with the .mp3 asset.
                 ErrorLog.log(e.getMessage());
                 try {
-                    String fileSHA1Name = AllFunction.md5(GlobalClass.languageSourcePath() + "/" + category + "/" + uid + ".mp3");
-                    mediaFilePath = assetManager.openFd(fileSHA1Name.substring(0, 1) + "/" + fileSHA1Name);
+                    String fileMD5Name = AllFunction.md5(GlobalClass.languageSourcePath() + "/" + category + "/" + uid + ".mp3");
+                    mediaFilePath = assetManager.openFd(fileMD5Name.substring(0, 1) + "/" + fileMD5Name);
                 } catch (FileNotFoundException e1) {
                     // A missing clip is logged only when text-to-speech cannot play instead.
                     if (!globalClass.ttsEnableToPlay(activity))
@@ -315,8 +315,8 @@ public class LanguageActivity extends FragmentActivity {
 
         // The primary list lives under languageSourcePath(); if opening it fails, the same name
         // under "main/" is tried.
-        final String fileNameMainSHA1 = AllFunction.md5(GlobalClass.languageSourcePath() + "/" + language + "/0.json");
-        final String fileNameMain = fileNameMainSHA1.substring(0, 1) + "/" + fileNameMainSHA1;
+        final String fileNameMainMD5 = AllFunction.md5(GlobalClass.languageSourcePath() + "/" + language + "/0.json");
+        final String fileNameMain = fileNameMainMD5.substring(0, 1) + "/" + fileNameMainMD5;
         JsonListParser<CardItem> jsonParser = new JsonListParser<CardItem>();
         jsonParser.setItemPrototype(new CardItem());
         try {
@@ -329,8 +329,8 @@ public class LanguageActivity extends FragmentActivity {
         } catch (IOException e) {
             /* Fall back to the list under "main" */
             try {
-                final String fileNameFallbackSHA1 = AllFunction.md5("main/" + language + "/0.json");
-                final String fileNameFallback = fileNameFallbackSHA1.substring(0, 1) + "/" + fileNameFallbackSHA1;
+                final String fileNameFallbackMD5 = AllFunction.md5("main/" + language + "/0.json");
+                final String fileNameFallback = fileNameFallbackMD5.substring(0, 1) + "/" + fileNameFallbackMD5;
                 InputStream assetsFileInputStream = assetMgr.open(fileNameFallback);
                 this.items = jsonParser.parse(
                         assetsFileInputStream,
@@ -347,12 +347,12 @@ public class LanguageActivity extends FragmentActivity {
     }
 
 
-    public void playAll(final int width) {
+    public void playAll(final int index) {
         // what = 1 with the index under "Index" is the request PlayAllHandler receives.
         Message fillMessage = new Message();
         fillMessage.what = 1;
         Bundle itemBundle = new Bundle();
-        itemBundle.putInt("Index", width);
+        itemBundle.putInt("Index", index);
         fillMessage.setData(itemBundle);
         playHandler.sendMessage(fillMessage);
     }
@@ -569,9 +569,9 @@ public class LanguageActivity extends FragmentActivity {
     }
 
 
-    public void playSingle(int height) {
+    public void playSingle(int index) {
 
-        if (PurchaseRules.isLocked(PurchaseRules.getUnlockState(globalClass), globalClass.getModeContent(), displayCount, height)) {
+        if (PurchaseRules.isLocked(PurchaseRules.getUnlockState(globalClass), globalClass.getModeContent(), displayCount, index)) {
             // In lock mode a locked item is silently ignored. Otherwise content mode 1 opens the
             // options dialog and other modes open the shop.
             if (!globalClass.getModeLock()) {
@@ -587,12 +587,12 @@ public class LanguageActivity extends FragmentActivity {
             final LongDelayRunnable stopRunnable = new LongDelayRunnable(this);
 
             String target;
-            final CardItem listItem = items.get(height);
+            final CardItem listItem = items.get(index);
 
             // Repeated taps on the same item alternate normal and 0.6 speed. The toggle happens
             // before the empty-target return and the playStep check.
-            if (lastPlayed != height) {
-                lastPlayed = height;
+            if (lastPlayed != index) {
+                lastPlayed = index;
                 normalSpeed = true;
             } else normalSpeed = !normalSpeed;
             target = listItem.get(GlobalClass.languageSourceCode());
@@ -642,7 +642,7 @@ public class LanguageActivity extends FragmentActivity {
                         } else return;
                     }
 
-                    lastIndex = height;
+                    lastIndex = index;
                     // Moves the flow to step 1 so a second tap on lastIndex opens PlayActivity.
                     // onActivityResult sets it back to 0.
                     this.playStep++;
@@ -652,10 +652,10 @@ public class LanguageActivity extends FragmentActivity {
                     handler.postDelayed(stopRunnable, 1000);
                 } else if (playStep == 1) {
                     // a second tap on the same item opens it in PlayActivity
-                    if (!(lastIndex == height))
+                    if (!(lastIndex == index))
                         return;
                     if (!levelUp)
-                        sendIntentToPlayActivity(height, 1);
+                        sendIntentToPlayActivity(index, 1);
                 } else {
                     if (playStep == 2)
                         System.out.println("counter == 2");
@@ -684,15 +684,15 @@ public class LanguageActivity extends FragmentActivity {
     }
 
 
-    public void sendIntentToPlayActivity(int height, int remove) {
+    public void sendIntentToPlayActivity(int index, int action) {
         Intent playActivity = new Intent(this, PlayActivity.class);
         Bundle toplayItemsBundle = new Bundle();
         // The cast requires items to be an ArrayList at runtime.
         toplayItemsBundle.putSerializable("Items", (ArrayList<CardItem>) items);
         toplayItemsBundle.putDouble("Level", this.level);
-        playActivity.putExtra("Number", height);
+        playActivity.putExtra("Number", index);
         playActivity.putExtra("Display", displayCount);
-        playActivity.putExtra("Action", remove);
+        playActivity.putExtra("Action", action);
         playActivity.putExtra("TmpUnlock", tmpUnlock);
         playActivity.putExtras(toplayItemsBundle);
         // Request code 1; the result returns through onActivityResult, which rebuilds the list.

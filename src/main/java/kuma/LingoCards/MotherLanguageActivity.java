@@ -64,9 +64,9 @@ public class MotherLanguageActivity extends Activity {
         this.otherLanguages = new ArrayList<LanguageEntry>();
 
         // every language except the one this app teaches
-        for (int playNumber = 0; playNumber < globalClass.getLanguages().size(); playNumber++)
-            if (!globalClass.getLanguages().get(playNumber).get("code").equals(resources.getString(R.string.languageCode)))
-                this.otherLanguages.add(globalClass.getLanguages().get(playNumber));
+        for (int i = 0; i < globalClass.getLanguages().size(); i++)
+            if (!globalClass.getLanguages().get(i).get("code").equals(resources.getString(R.string.languageCode)))
+                this.otherLanguages.add(globalClass.getLanguages().get(i));
 
         // Stays null when the intent has no "mother" extra; only then does back return a null
         // language.

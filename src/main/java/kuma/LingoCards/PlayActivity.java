@@ -122,10 +122,10 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
 	public boolean permissionToRecordAccepted = false;
 	public String[] permissions = {Manifest.permission.RECORD_AUDIO};
   	public AudioRecorder sttAudioRecorder;
-	public TtsHelper ttsHandler;
+	public TtsHelper ttsHelper;
 	public static Handler playHandler;
   	public HandlerThread audioThread;
-	public Thread workerThread2;
+	public Thread speechThread;
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -307,17 +307,17 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
 		globalClass.setMetrics(this);
 		
 		final Intent play_Intent = getIntent();
-		Bundle teyBundle = play_Intent.getExtras();
+		Bundle extras = play_Intent.getExtras();
 		// Number is the page to open. Action 3 selects sentence mode and Action 2 starts play-all.
 		int seekTo = play_Intent.getIntExtra("Number", 0);
-		int CurrentMode = play_Intent.getIntExtra("Action", 1);
-		if (CurrentMode == 3) sentenceMode = true;
+		int action = play_Intent.getIntExtra("Action", 1);
+		if (action == 3) sentenceMode = true;
 		level = play_Intent.getDoubleExtra("Level", 0);
 		tmpUnlock = play_Intent.getBooleanExtra("TmpUnlock",false);
 		// The Items extra is required, because the scan loop below reads allItems whatever happens
 		// here.
-		if (teyBundle != null){
-			allItems = (List<CardItem>) teyBundle.getSerializable("Items");
+		if (extras != null){
+			allItems = (List<CardItem>) extras.getSerializable("Items");
 			level_set = AllFunction.AllLevel(allItems, level);
 			if (!PurchaseRules.hasFullAccess(globalClass)){
 				if (tmpUnlock){
@@ -348,9 +348,9 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
 		// sentence. type and CATEGORY_ID keep that item's values. If every item is sentence-like,
 		// type ends as "sentence". Every scanned item must have a "type" value.
 		for (int i = 0 ; i < allItems.size(); i++){
-			CardItem wo = allItems.get(i);			
-				type = wo.get("type");
-				CATEGORY_ID = wo.get("category");
+			CardItem item = allItems.get(i);			
+				type = item.get("type");
+				CATEGORY_ID = item.get("category");
 				if (!(type.equals("title") || type.equals("question") || type.equals("sentence"))){
 					break;
 				}
@@ -412,14 +412,14 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
     	// Set up the background speech thread
     	Runnable backgroundTask = new SpeechWorker(this); // <- task to run in background
     	// The thread is only created here, not started.
-    	workerThread2 = new Thread(backgroundTask); // <-- thread to execute
+    	speechThread = new Thread(backgroundTask); // <-- thread to execute
     	// <-- -------------------------------------------------------------------------
 
 		createToolbar();
 		pager.setOnPageChangeListener(new PageChangeListener(this));
 		
 		// Play-all jumps back to page 0, which overrides seekTo.
-		if (CurrentMode ==2){
+		if (action ==2){
 			playAll(true);
 		}	
 	}
@@ -447,7 +447,7 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
 
 			ActivityCompat.requestPermissions(this, permissions, REQUEST_RECORD_AUDIO_PERMISSION);
 			sttAudioRecorder = new AudioRecorder(getExternalCacheDir().getAbsolutePath());
-			ttsHandler = new TtsHelper(playHandler);
+			ttsHelper = new TtsHelper(playHandler);
 		
 			bottomToolbar.actionButton.setOnTouchListener(new RecordTouchListener(this));
 
@@ -605,10 +605,10 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
 				// The page's content description works as a flag. "false" reveals all texts and
 				// hides the speaker; any other value is set to "false", so the next play reveals
 				// the texts.
-				String localization = pageView.getContentDescription().toString();
-				System.out.println("Mode: " + localization);
+				String description = pageView.getContentDescription().toString();
+				System.out.println("Mode: " + description);
 				
-				if (localization.equals("false")){
+				if (description.equals("false")){
 					wordView.setVisibility(TextView.VISIBLE);
 					word2View.setVisibility(TextView.INVISIBLE);
 					exampleView.setVisibility(TextView.VISIBLE);

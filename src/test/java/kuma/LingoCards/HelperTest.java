@@ -60,7 +60,7 @@ public class HelperTest {
         assertTrue(pager.sttAudioRecorder.recorder != null);
         touch(MotionEvent.ACTION_UP);
         assertEquals("(0 bytes of speech)\nkucing: you asked (0 bytes of speech)", answer());
-        assertTrue(pager.ttsHandler.mediaPlayer.isPlaying());
+        assertTrue(pager.ttsHelper.mediaPlayer.isPlaying());
         assertFalse(pager.speakEnabled);
         Host.idle(Host.CLIP_MS);
         assertTrue(pager.speakEnabled);

@@ -119,12 +119,12 @@ public class ProgressCircle extends View {
 		maxProgress = maxVal;
         // For example, 30 of 120 gives 0.25. A result outside 0..1 sets the target to 0 rather
         // than clamping it.
-        final float doubleTargetFraction = (float)progress/(float)maxProgress;
+        final float fraction = (float)progress/(float)maxProgress;
 
-        if(doubleTargetFraction > 1f || doubleTargetFraction < 0f)
+        if(fraction > 1f || fraction < 0f)
             targetFraction = 0f;
         else
-            targetFraction = doubleTargetFraction;
+            targetFraction = fraction;
 
 		// Only the target changes here. The arc follows progressFraction, which this method leaves
 		// untouched until startAnimation or setProgressFraction runs.
@@ -181,15 +181,15 @@ public class ProgressCircle extends View {
 		super.onDraw(canvas);
 		
 		//Draw the arc
-		float doubleGap = (progressFraction == 1 || progressFraction == 0) ? 0 : arcGap;
+		float gap = (progressFraction == 1 || progressFraction == 0) ? 0 : arcGap;
 		// The inset of half the stroke keeps the stroke inside the view. The height comes from the
 		// width, giving a square box.
 		arcBounds.set(strokeWidth / 2f, strokeWidth / 2f, getWidth() - strokeWidth / 2f, getWidth()  - strokeWidth / 2f);
 		// A startAngle of 90 starts the arc at -90, the top. For example, fraction 0.25 with gap 4
 		// sweeps 86 degrees from -86, and the remainder sweeps 266 degrees from 4.
-		canvas.drawArc(arcBounds, -startAngle + doubleGap, progressFraction * 360 - doubleGap, false, progressPaint);
+		canvas.drawArc(arcBounds, -startAngle + gap, progressFraction * 360 - gap, false, progressPaint);
 		arcBounds.set(strokeWidth / 2f, strokeWidth / 2f, getWidth() - strokeWidth / 2f, getWidth()  - strokeWidth / 2f);
-		canvas.drawArc(arcBounds, progressFraction * 360 - startAngle + doubleGap, 360 - progressFraction * 360 - doubleGap, false, incompletePaint);	
+		canvas.drawArc(arcBounds, progressFraction * 360 - startAngle + gap, 360 - progressFraction * 360 - gap, false, incompletePaint);	
 		
 		//Draw the text
 		drawText(canvas, textPaint, outputCalculate(), labelPaint);
