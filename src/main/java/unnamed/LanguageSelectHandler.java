@@ -16,8 +16,8 @@ public class LanguageSelectHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        String code = MotherLanguageActivity.otherLanguagesOf(activity).get(msg.arg1).get("code");
-        if (MotherLanguageActivity.motherOf(activity) != null) activity.saveLanguage(code);
+        String code = activity.otherLanguages.get(msg.arg1).get("code");
+        if (activity.mother != null) activity.saveLanguage(code);
         else activity.returnWithLanguage(code);
     }
 }

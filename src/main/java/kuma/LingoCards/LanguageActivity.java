@@ -88,7 +88,6 @@ public class LanguageActivity extends FragmentActivity {
      */
     public int lastPlayed = 10000;
     public boolean normalSpeed = true, levelUp = false;
-    public int pendingCount = 1;
     public List<Float> levels;
 
     public Handler delayHandler = new Handler();
@@ -106,14 +105,6 @@ public class LanguageActivity extends FragmentActivity {
     public Activity activity;
 
     public MultipleHeaderBottomFragment fragment = null;
-
-    public static Activity activityOf(LanguageActivity languageActivity) {
-        return languageActivity.activity;
-    }
-
-    public static MediaPlayer mediaPlayerOf(LanguageActivity languageActivity) {
-        return languageActivity.mediaPlayer;
-    }
 
     /**
      * Both branches set the same unlock listener. Without full access, play-all and lock get
@@ -373,7 +364,7 @@ public class LanguageActivity extends FragmentActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
-        System.out.println("L"+":onActivityResult");
+        System.out.println("L:onActivityResult");
         updateLockButtons();
 
         // Pass on the activity result to the helper for handling
@@ -404,7 +395,7 @@ public class LanguageActivity extends FragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        System.out.println("L"+":onCreate");
+        System.out.println("L:onCreate");
 
         ErrorLog.init();
         activity = this;
@@ -481,7 +472,7 @@ public class LanguageActivity extends FragmentActivity {
 
     @Override
     public void onDestroy() {
-        System.out.println("L"+":onDestroy");
+        System.out.println("L:onDestroy");
 
         Saved();
         adView.destroy();
@@ -506,7 +497,7 @@ public class LanguageActivity extends FragmentActivity {
 
     @Override
     public void onPause() {
-        System.out.println("L"+":onPause");
+        System.out.println("L:onPause");
         Saved();
         controlAdView();
         adView.pause();
@@ -521,7 +512,7 @@ public class LanguageActivity extends FragmentActivity {
 
     @Override
     public void onResume() {
-        System.out.println("L"+":onResume");
+        System.out.println("L:onResume");
         Saved();
         controlAdView();
         adView.resume();
@@ -541,14 +532,14 @@ public class LanguageActivity extends FragmentActivity {
 
     @Override
     public void onStart() {
-        System.out.println("L"+":onStart");
+        System.out.println("L:onStart");
         super.onStart();
     }
 
 
     @Override
     public void onStop() {
-        System.out.println("L"+":onStop");
+        System.out.println("L:onStop");
         super.onStop();
     }
 

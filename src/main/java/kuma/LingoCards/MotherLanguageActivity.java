@@ -34,14 +34,6 @@ public class MotherLanguageActivity extends Activity {
     public String tag = MotherLanguageActivity.class.getSimpleName();
     public String selectedCode = null, selectedName = null, mother = null;
 
-    public static List<LanguageEntry> otherLanguagesOf(MotherLanguageActivity activity) {
-        return activity.otherLanguages;
-    }
-
-    public static String motherOf(MotherLanguageActivity activity) {
-        return activity.mother;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

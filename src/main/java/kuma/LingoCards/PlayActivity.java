@@ -98,7 +98,6 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
 	public double level = 0;
 	public TextView wordTextView;
 	public Handler finished_handler = null;
-	public AssetManager aMgr;
 	public Handler workerHandler;
 	public PlayAllTask playAllTask;
 	public boolean speakEnabled = true;
@@ -296,7 +295,6 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
 		super.onCreate(savedInstanceState);
 		this.resources = getResources();
 		globalClass = AllFunction.Initialization(this, 3);
-		aMgr = getAssets();
 
 		// Create Handler
 		finished_handler = new FinishedHandler(this, this);
@@ -410,9 +408,8 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
 
     	// ---------------------- Begin Speech Audio Assistance -------------------------- >
     	// Set up the background speech thread
-    	Runnable backgroundTask = new SpeechWorker(this); // <- task to run in background
     	// The thread is only created here, not started.
-    	speechThread = new Thread(backgroundTask); // <-- thread to execute
+    	speechThread = new Thread(new SpeechWorker(this));
     	// <-- -------------------------------------------------------------------------
 
 		createToolbar();
@@ -510,7 +507,6 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
 	*/
 	public void pagerAdapterCreation(){
 		pageViews = new ArrayList<View>();
-		getLayoutInflater();
 		LayoutInflater inflater = LayoutInflater.from(this);
 		
 		// pageViews is index-aligned with visibleItems, and playSingle depends on this. Any type
@@ -618,7 +614,6 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
 					transparent.setVisibility(TextView.VISIBLE);
 					transparent_vertical.setVisibility(TextView.VISIBLE);
 					speaker.setVisibility(TextView.INVISIBLE);
-					example2View.setVisibility(TextView.INVISIBLE);
 				}
 				else{
 					pageView.setContentDescription("false");
@@ -743,9 +738,8 @@ public class PlayActivity extends FragmentActivity implements TextToSpeech.OnUtt
 	 * feedback - Provide feedback of application.
 	 */
 	public void feedback(){
-		String Title = "Feedback Comment:";
 		Builder builder = new Builder(playActivity);
-        builder.setTitle(Title);
+        builder.setTitle("Feedback Comment:");
         LayoutInflater factory = LayoutInflater.from(playActivity);
         final View feedback_layout = factory.inflate(R.layout.dialog_feedback_view, null);
         feedback_msg = feedback_layout.findViewById(R.id.feedback);

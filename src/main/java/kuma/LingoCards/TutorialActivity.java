@@ -36,9 +36,7 @@ public class TutorialActivity extends Activity {
 		}
 		
         ViewPager pager = findViewById(R.id.tutorial_viewpager);
-		ArrayList<View> pageViews;
-		pageViews = new ArrayList<View>();
-		getLayoutInflater();
+		ArrayList<View> pageViews = new ArrayList<View>();
 		LayoutInflater inflater = LayoutInflater.from(this);
 		// Pages appear in the order of this array, not in the order of the resource names.
 		int tutorials[] = new int[]{R.drawable.tutorial2,R.drawable.tutorial,R.drawable.tutorial1};
