@@ -33,7 +33,7 @@ import unnamed.BillingHelper;
 import unnamed.InterstitialAd;
 import unnamed.ScoreManager;
 
-/** J4: the card list. */
+/** The card list. */
 @RunWith(RobolectricTestRunner.class)
 public class CardListTest {
     @Before

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.HelperServer;
 
-/** J6: helper mode in the pager, against the helper server stand-in. */
+/** Helper mode in the pager, against the helper server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HelperTest {
     HelperServer server;

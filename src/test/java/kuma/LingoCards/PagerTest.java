@@ -27,7 +27,7 @@ import server.HelperServer;
 import unnamed.BillingHelper;
 import unnamed.ScoreManager;
 
-/** J5: the card pager, opened from the card list by a double tap or by play-all. */
+/** The card pager, opened from the card list by a double tap or by play-all. */
 @RunWith(RobolectricTestRunner.class)
 public class PagerTest {
     @Before

@@ -24,7 +24,7 @@ import java.util.Calendar;
 
 import kuma.lingocards.indonesian.R;
 
-/** J1 start-up, J2 mother tongue, J3 main menu. */
+/** Start-up, mother tongue and main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Before

@@ -17,7 +17,7 @@ import kuma.lingocards.indonesian.R;
 
 import unnamed.TutorialPagerAdapter;
 
-/** J7: the tutorial. */
+/** The tutorial. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
     @Test
