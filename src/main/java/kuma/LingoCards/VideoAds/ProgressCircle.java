@@ -119,7 +119,7 @@ public class ProgressCircle extends View {
 		maxProgress = maxVal;
         // For example, 30 of 120 gives 0.25. A result outside 0..1 sets the target to 0 rather
         // than clamping it.
-        final float fraction = (float)progress/(float)maxProgress;
+        final float fraction = (float)progress/maxProgress;
 
         if(fraction > 1f || fraction < 0f)
             targetFraction = 0f;
